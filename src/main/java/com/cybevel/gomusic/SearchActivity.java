@@ -1,0 +1,36 @@
+package com.cybevel.gomusic;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybevel.gomusic.utils.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists the artists whose names match the text searched for. Tapping one opens its ArtistActivity.
+ */
+public class SearchActivity extends ActionBarActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search);
+		EditText text = (EditText) findViewById(R.id.text);
+		ListView list = (ListView) findViewById(R.id.list);
+		findViewById(R.id.button).setOnClickListener(v -> Utils.load(list,
+				"http://api.tunesite.example/search.json?q=" + Uri.encode(text.getText().toString())));
+		list.setOnItemClickListener((parent, view, position, id) -> {
+			JSONObject artist = ((JSONArray) list.getTag()).optJSONObject(position);
+			Intent intent = new Intent(this, ArtistActivity.class);
+			for (String key : new String[] {"url", "name", "image1", "id"})
+				intent.putExtra(key, artist.optString(key));
+			startActivity(intent);
+		});
+	}
+}

@@ -1,0 +1,87 @@
+package com.cybevel.gomusic.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.cybevel.gomusic.PlayerActivity;
+import com.cybevel.gomusic.R;
+import com.cybevel.gomusic.utils.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * Shows an artist's name as the title, its image and songs. The Albums button lists the albums, and
+ * tapping one its songs. The static methods act on the fragment on screen.
+ */
+public class ArtistFragment extends Fragment {
+	public static String artistName, artistImage;
+	public static boolean ShowAlbums, ShowAlbumsList;
+	private static ArtistFragment shown;
+	public String artistSongsUrl, artistAlbumsUrl;
+	private ListView list;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.artist, container, false);
+		shown = this;
+		ShowAlbums = ShowAlbumsList = false;
+		getActivity().setTitle(artistName);
+		ImageView image = (ImageView) view.findViewById(R.id.image);
+		new Thread(() -> {
+			try {
+				Bitmap bitmap = BitmapFactory.decodeStream(new URL(artistImage).openStream());
+				image.post(() -> image.setImageBitmap(bitmap));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}).start();
+		list = (ListView) view.findViewById(R.id.list);
+		view.findViewById(R.id.button).setOnClickListener(v -> {
+			ShowAlbums = true;
+			HideAlbumSongList();
+		});
+		list.setOnItemClickListener((parent, v, position, id) -> {
+			JSONObject item = ((JSONArray) list.getTag()).optJSONObject(position);
+			if (ShowAlbums && !ShowAlbumsList) {
+				ShowAlbumsList = true;
+				Utils.show(list, item.optJSONArray("songs"));
+			} else if (list.getChoiceMode() != ListView.CHOICE_MODE_MULTIPLE) {
+				PlayerActivity.play(item);
+				startActivity(new Intent(getActivity(), PlayerActivity.class));
+			} else if (list.isItemChecked(position))
+				PlayerActivity.playlist.add(item);
+			else
+				PlayerActivity.playlist.remove(item);
+		});
+		Utils.load(list, artistSongsUrl);
+		return view;
+	}
+
+	/** Puts a check box by each listed song; a checked song joins the playlist. */
+	public static void ShowCheckBox() {
+		shown.list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		Utils.show(shown.list, (JSONArray) shown.list.getTag());
+	}
+
+	public static void HideAlbumList() {
+		ShowAlbums = false;
+		Utils.load(shown.list, shown.artistSongsUrl);
+	}
+
+	public static void HideAlbumSongList() {
+		ShowAlbumsList = false;
+		Utils.load(shown.list, shown.artistAlbumsUrl);
+	}
+}

@@ -1,0 +1,65 @@
+package com.cybevel.gomusic.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.cybevel.gomusic.AboutActivity;
+import com.cybevel.gomusic.ArtistActivity;
+import com.cybevel.gomusic.PlayerActivity;
+
+import org.json.JSONArray;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import stubs.Analytics;
+
+public class Utils {
+
+	public static void gaSendView(Context context, String view) {
+		Analytics.views.add(view);
+	}
+
+	public static void showUserMessage(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void ShareSite(Activity activity, String link) {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "http://tunesite.example " + link);
+		activity.startActivity(Intent.createChooser(send, null));
+	}
+
+	public static void CloseApp(Activity activity) {
+		PlayerActivity.stop();
+		AboutActivity.CloseActivity();
+		ArtistActivity.CloseActivity();
+		activity.finishAffinity();
+	}
+
+	/** Lists the JSON array at url, read in the background. */
+	public static void load(ListView list, String url) {
+		new Thread(() -> {
+			try {
+				JSONArray items = new JSONArray(new Scanner(new URL(url).openStream()).useDelimiter("\\A").next());
+				list.post(() -> show(list, items));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+	}
+
+	/** Lists the items' names, with check boxes in multiple choice mode; the list's tag keeps the items. */
+	public static void show(ListView list, JSONArray items) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (int i = 0; i < items.length(); i++)
+			names.add(items.optJSONObject(i).optString("name"));
+		list.setTag(items);
+		list.setAdapter(new ArrayAdapter<String>(list.getContext(), list.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE
+				? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_1, names));
+	}
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the music site's API, api.tunesite.example: an HTTP server on 127.0.0.1 that answers
+ * from stubs/site.json and serves the images in stubs/. start() points the JVM's HTTP proxy at it.
+ */
+package stubs;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class Site {
+
+	public static void start() throws Exception {
+		JSONArray artists = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/site.json")), "UTF-8"));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
+			byte[] body;
+			if (path.endsWith(".png"))
+				body = Files.readAllBytes(Paths.get("stubs", path));
+			else {
+				// search.json: the artists whose name holds q; else the songs or albums of artistid.
+				boolean search = path.equals("/search.json");
+				String value = query.substring(query.indexOf('=') + 1).toLowerCase();
+				JSONArray found = new JSONArray();
+				for (int i = 0; i < artists.length(); i++) {
+					JSONObject artist = artists.optJSONObject(i);
+					if (search ? artist.optString("name").toLowerCase().contains(value) : artist.optString("id").equals(value))
+						found = search ? found.put(artist) : artist.optJSONArray(path.equals("/albums.json") ? "albums" : "songs");
+				}
+				body = found.toString().getBytes("UTF-8");
+			}
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	}
+}
