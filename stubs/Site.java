@@ -1,6 +1,6 @@
 /*
  * Stand-in for the music site's API, api.tunesite.example: an HTTP server on 127.0.0.1 that answers
- * from stubs/site.json and serves the images in stubs/. start() points the JVM's HTTP proxy at it.
+ * from stubs/site.json. start() points the JVM's HTTP proxy at it.
  */
 package stubs;
 
@@ -19,22 +19,17 @@ public class Site {
 		JSONArray artists = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/site.json")), "UTF-8"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			// search.json: the artists whose name holds q; else the songs or albums of artistid.
 			String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
-			byte[] body;
-			if (path.endsWith(".png"))
-				body = Files.readAllBytes(Paths.get("stubs", path));
-			else {
-				// search.json: the artists whose name holds q; else the songs or albums of artistid.
-				boolean search = path.equals("/search.json");
-				String value = query.substring(query.indexOf('=') + 1).toLowerCase();
-				JSONArray found = new JSONArray();
-				for (int i = 0; i < artists.length(); i++) {
-					JSONObject artist = artists.optJSONObject(i);
-					if (search ? artist.optString("name").toLowerCase().contains(value) : artist.optString("id").equals(value))
-						found = search ? found.put(artist) : artist.optJSONArray(path.equals("/albums.json") ? "albums" : "songs");
-				}
-				body = found.toString().getBytes("UTF-8");
+			String value = query.substring(query.indexOf('=') + 1).toLowerCase();
+			boolean search = path.equals("/search.json");
+			JSONArray found = new JSONArray();
+			for (int i = 0; i < artists.length(); i++) {
+				JSONObject artist = artists.optJSONObject(i);
+				if (search ? artist.optString("name").toLowerCase().contains(value) : artist.optString("id").equals(value))
+					found = search ? found.put(artist) : artist.optJSONArray(path.equals("/albums.json") ? "albums" : "songs");
 			}
+			byte[] body = found.toString().getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();

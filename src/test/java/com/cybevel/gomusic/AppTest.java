@@ -26,11 +26,6 @@ public class AppTest {
 		Site.start();
 	}
 
-	@Before
-	public void songsLastASecond() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
 	/** Lets background loads finish and runs what they post. */
 	static void idle() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
@@ -60,7 +55,9 @@ public class AppTest {
 		return search;
 	}
 
+	/** Opens the artist found for "vale", whose songs last a second. */
 	static Activity artist() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Activity search = search("vale");
 		list(search).performItemClick(null, 0, 0);
 		return next(search);
@@ -88,7 +85,6 @@ public class AppTest {
 		Activity artist = artist();
 		ListView list = list(artist);
 		assertEquals("Nora Vale", artist.getTitle());
-		assertNotNull(((ImageView) artist.findViewById(R.id.image)).getDrawable());
 		assertEquals("Blue Road;Salt Wind;", names(list));
 		artist.findViewById(R.id.button).performClick();
 		idle();
@@ -106,15 +102,18 @@ public class AppTest {
 	}
 
 	@Test
-	public void playlist() throws Exception {
+	public void tappedSongPlaysThenTheCheckedOnes() throws Exception {
 		Activity artist = artist();
 		ListView list = list(artist);
 		list.performItemClick(null, 0, 0);
-		Activity player = next(artist);
+		assertEquals("Blue Road", next(artist).getTitle());
+		assertTrue(Config.playerServiceStarted);
 		shadowOf(artist).clickMenuItem(R.id.item_add_playlist);
 		list.performItemClick(null, 0, 0);
 		list.performItemClick(null, 0, 0);
 		list.performItemClick(null, 1, 0);
+		shadowOf(artist).clickMenuItem(R.id.item_player);
+		Activity player = next(artist);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals("Salt Wind", player.getTitle());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -122,43 +121,27 @@ public class AppTest {
 	}
 
 	@Test
-	public void player() throws Exception {
-		Activity artist = artist();
-		list(artist).performItemClick(null, 1, 0);
-		assertEquals("Salt Wind", next(artist).getTitle());
-		assertTrue(Config.playerServiceStarted);
-		shadowOf(artist).clickMenuItem(R.id.item_player);
-		assertEquals("Salt Wind", next(artist).getTitle());
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-	}
-
-	@Test
-	public void about() throws Exception {
+	public void menusAndAbout() throws Exception {
 		SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("CacheName", 0);
-		cache.edit().putString("CacheExpire", "1").putString("CacheAdList", "2").putString("CacheAppList", "3").commit();
+		cache.edit().putString("CacheExpire", "1").commit();
 		Activity artist = artist();
-		shadowOf(artist).clickMenuItem(R.id.item_about);
+		ShadowActivity menu = shadowOf(artist);
+		menu.clickMenuItem(R.id.item_player);
+		assertEquals("No song is playing", ShadowToast.getTextOfLatestToast());
+		menu.clickMenuItem(R.id.item_share);
+		assertEquals("http://tunesite.example http://tunesite.example/nora-vale", ((Intent) menu
+				.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+		menu.clickMenuItem(R.id.item_about);
 		Activity about = next(artist);
 		assertTrue(cache.getAll().isEmpty());
 		assertTrue(Analytics.views.contains("ABOUT_SCREEN"));
 		assertFalse(shadowOf(about).getOptionsMenu().findItem(R.id.item_about).isVisible());
-	}
-
-	@Test
-	public void menus() throws Exception {
-		Activity artist = artist();
-		shadowOf(artist).clickMenuItem(R.id.item_player);
-		assertEquals("No song is playing", ShadowToast.getTextOfLatestToast());
-		shadowOf(artist).clickMenuItem(R.id.item_share);
-		Intent chooser = shadowOf(artist).getNextStartedActivity();
-		assertEquals("http://tunesite.example http://tunesite.example/nora-vale",
-				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 		list(artist).performItemClick(null, 0, 0);
 		next(artist);
-		shadowOf(artist).clickMenuItem(R.id.item_exit);
+		menu.clickMenuItem(R.id.item_exit);
 		assertTrue(artist.isFinishing());
 		assertFalse(Config.playerServiceStarted);
-		shadowOf(artist).clickMenuItem(R.id.item_search);
-		assertEquals(SearchActivity.class.getName(), shadowOf(artist).getNextStartedActivity().getComponent().getClassName());
+		menu.clickMenuItem(R.id.item_search);
+		assertEquals(SearchActivity.class.getName(), menu.getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,14 +1,11 @@
 package com.cybevel.gomusic.fragment;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cybevel.gomusic.PlayerActivity;
@@ -18,11 +15,8 @@ import com.cybevel.gomusic.utils.Utils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.net.URL;
-
 /**
- * Shows an artist's name as the title, its image and songs. The Albums button lists the albums, and
+ * Shows an artist's name as the title and its songs. The Albums button lists the albums, and
  * tapping one its songs. The static methods act on the fragment on screen.
  */
 public class ArtistFragment extends Fragment {
@@ -38,15 +32,6 @@ public class ArtistFragment extends Fragment {
 		shown = this;
 		ShowAlbums = ShowAlbumsList = false;
 		getActivity().setTitle(artistName);
-		ImageView image = (ImageView) view.findViewById(R.id.image);
-		new Thread(() -> {
-			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(new URL(artistImage).openStream());
-				image.post(() -> image.setImageBitmap(bitmap));
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}).start();
 		list = (ListView) view.findViewById(R.id.list);
 		view.findViewById(R.id.button).setOnClickListener(v -> {
 			ShowAlbums = true;
