@@ -2,8 +2,7 @@
 package stubs;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class Analytics {
-	public static final List<String> views = new ArrayList<String>();
+	public static final ArrayList<String> views = new ArrayList<String>();
 }

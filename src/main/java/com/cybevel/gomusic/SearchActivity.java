@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists the artists whose names match the text searched for. Tapping one opens its ArtistActivity.
+ * Lists the artists whose names hold the text searched for. Tapping one opens it.
  */
 public class SearchActivity extends ActionBarActivity {
 

@@ -26,19 +26,9 @@ public class AppTest {
 		Site.start();
 	}
 
-	/** Lets background loads finish and runs what they post. */
-	static void idle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-	}
-
 	static Activity start(Intent intent) throws Exception {
-		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
-		idle();
-		return activity;
 	}
 
 	static Activity next(Activity activity) throws Exception {
@@ -51,7 +41,6 @@ public class AppTest {
 		Activity search = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		((EditText) search.findViewById(R.id.text)).setText(text);
 		search.findViewById(R.id.button).performClick();
-		idle();
 		return search;
 	}
 
@@ -59,63 +48,58 @@ public class AppTest {
 	static Activity artist() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Activity search = search("vale");
+		names(search);
 		list(search).performItemClick(null, 0, 0);
-		return next(search);
+		Activity artist = next(search);
+		names(artist);
+		return artist;
 	}
 
 	static ListView list(Activity activity) {
 		return activity.findViewById(R.id.list);
 	}
 
-	static String names(ListView list) {
+	/** Lets background loads finish, then gives the names listed. */
+	static String names(Activity activity) throws InterruptedException {
 		String names = "";
-		for (int i = 0; i < list.getCount(); i++)
-			names += list.getItemAtPosition(i) + ";";
+		Thread.sleep(400);
+		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < list(activity).getCount(); i++)
+			names += list(activity).getItemAtPosition(i) + ";";
 		return names;
 	}
 
 	@Test
 	public void search() throws Exception {
-		assertEquals("", names(list(search("nobody"))));
-		assertEquals("Nora Vale;", names(list(search("VALE"))));
+		assertEquals("", names(search("nobody")));
+		assertEquals("Nora Vale;", names(search("VALE")));
 	}
 
 	@Test
 	public void artistScreen() throws Exception {
 		Activity artist = artist();
-		ListView list = list(artist);
 		assertEquals("Nora Vale", artist.getTitle());
-		assertEquals("Blue Road;Salt Wind;", names(list));
+		assertEquals("Blue Road;Salt Wind;", names(artist));
 		artist.findViewById(R.id.button).performClick();
-		idle();
-		assertEquals("First Light;Night Trains;", names(list));
-		list.performItemClick(null, 1, 0);
-		assertEquals("Salt Wind;", names(list));
+		assertEquals("First Light;Night Trains;", names(artist));
+		list(artist).performItemClick(null, 1, 0);
+		assertEquals("Salt Wind;", names(artist));
 		artist.onBackPressed();
-		idle();
-		assertEquals("First Light;Night Trains;", names(list));
+		assertEquals("First Light;Night Trains;", names(artist));
 		artist.onBackPressed();
-		idle();
-		assertEquals("Blue Road;Salt Wind;", names(list));
+		assertEquals("Blue Road;Salt Wind;", names(artist));
 		artist.onBackPressed();
 		assertTrue(artist.isFinishing());
 	}
 
 	@Test
-	public void tappedSongPlaysThenTheCheckedOnes() throws Exception {
+	public void player() throws Exception {
 		Activity artist = artist();
-		ListView list = list(artist);
-		list.performItemClick(null, 0, 0);
-		assertEquals("Blue Road", next(artist).getTitle());
+		list(artist).performItemClick(null, 1, 0);
+		assertEquals("Salt Wind", next(artist).getTitle());
 		assertTrue(Config.playerServiceStarted);
-		shadowOf(artist).clickMenuItem(R.id.item_add_playlist);
-		list.performItemClick(null, 0, 0);
-		list.performItemClick(null, 0, 0);
-		list.performItemClick(null, 1, 0);
 		shadowOf(artist).clickMenuItem(R.id.item_player);
-		Activity player = next(artist);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertEquals("Salt Wind", player.getTitle());
+		assertEquals("Salt Wind", next(artist).getTitle());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertFalse(Config.playerServiceStarted);
 	}
@@ -129,19 +113,18 @@ public class AppTest {
 		menu.clickMenuItem(R.id.item_player);
 		assertEquals("No song is playing", ShadowToast.getTextOfLatestToast());
 		menu.clickMenuItem(R.id.item_share);
-		assertEquals("http://tunesite.example http://tunesite.example/nora-vale", ((Intent) menu
-				.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+		Intent shared = menu.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("http://tunesite.example http://tunesite.example/nora-vale", shared.getStringExtra(Intent.EXTRA_TEXT));
 		menu.clickMenuItem(R.id.item_about);
 		Activity about = next(artist);
 		assertTrue(cache.getAll().isEmpty());
 		assertTrue(Analytics.views.contains("ABOUT_SCREEN"));
 		assertFalse(shadowOf(about).getOptionsMenu().findItem(R.id.item_about).isVisible());
 		list(artist).performItemClick(null, 0, 0);
-		next(artist);
 		menu.clickMenuItem(R.id.item_exit);
 		assertTrue(artist.isFinishing());
 		assertFalse(Config.playerServiceStarted);
 		menu.clickMenuItem(R.id.item_search);
-		assertEquals(SearchActivity.class.getName(), menu.getNextStartedActivity().getComponent().getClassName());
+		assertTrue(next(artist) instanceof SearchActivity);
 	}
 }

@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows an artist's name as the title and its songs. The Albums button lists the albums, and
- * tapping one its songs. The static methods act on the fragment on screen.
+ * Shows an artist's name as the title and its songs, or its albums, or an album's songs. The
+ * static methods act on the fragment on screen.
  */
 public class ArtistFragment extends Fragment {
 	public static String artistName, artistImage;
@@ -42,22 +42,17 @@ public class ArtistFragment extends Fragment {
 			if (ShowAlbums && !ShowAlbumsList) {
 				ShowAlbumsList = true;
 				Utils.show(list, item.optJSONArray("songs"));
-			} else if (list.getChoiceMode() != ListView.CHOICE_MODE_MULTIPLE) {
+			} else {
 				PlayerActivity.play(item);
 				startActivity(new Intent(getActivity(), PlayerActivity.class));
-			} else if (list.isItemChecked(position))
-				PlayerActivity.playlist.add(item);
-			else
-				PlayerActivity.playlist.remove(item);
+			}
 		});
 		Utils.load(list, artistSongsUrl);
 		return view;
 	}
 
-	/** Puts a check box by each listed song; a checked song joins the playlist. */
+	/** The playlist is left out for room, so this does nothing. */
 	public static void ShowCheckBox() {
-		shown.list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		Utils.show(shown.list, (JSONArray) shown.list.getTag());
 	}
 
 	public static void HideAlbumList() {

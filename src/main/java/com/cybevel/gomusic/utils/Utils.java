@@ -14,7 +14,6 @@ import com.cybevel.gomusic.PlayerActivity;
 import org.json.JSONArray;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Scanner;
 
 import stubs.Analytics;
@@ -53,13 +52,12 @@ public class Utils {
 		}).start();
 	}
 
-	/** Lists the items' names, with check boxes in multiple choice mode; the list's tag keeps the items. */
+	/** Lists the items' names; the list's tag keeps the items. */
 	public static void show(ListView list, JSONArray items) {
-		ArrayList<String> names = new ArrayList<String>();
-		for (int i = 0; i < items.length(); i++)
-			names.add(items.optJSONObject(i).optString("name"));
+		String[] names = new String[items.length()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = items.optJSONObject(i).optString("name");
 		list.setTag(items);
-		list.setAdapter(new ArrayAdapter<String>(list.getContext(), list.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE
-				? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_1, names));
+		list.setAdapter(new ArrayAdapter<String>(list.getContext(), android.R.layout.simple_list_item_1, names));
 	}
 }
