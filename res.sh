@@ -1,4 +1,4 @@
-# Unpacks the AARs into target/classes, makes R and target/res.apk with aapt, then compiles R and stubs/.
+# Unpacks the AARs into target/classes, makes R and res.apk, compiles R and stubs/.
 set -e
 cd target
 mkdir -p r
@@ -10,4 +10,4 @@ for a in dependency/*.aar; do
 	pkgs="$pkgs:$(grep -o 'package="[^"]*' $d/AndroidManifest.xml | cut -c10-)"
 done
 aapt package -f -m --auto-add-overlay --extra-packages ${pkgs#:} -M ../src/main/AndroidManifest.xml -S ../src/main/res $res -I /usr/share/android-framework-res/framework-res.apk -J r -F res.apk
-javac -nowarn -source 8 -target 8 -cp "$1" -d classes $(find r ../stubs -name '*.java')
+javac -cp "$1" -d classes $(find r ../stubs -name '*.java')

@@ -1,17 +1,12 @@
-/*
- * Stand-in for the music site's API, api.tunesite.example: an HTTP server on 127.0.0.1 that answers
- * from stubs/site.json. start() points the JVM's HTTP proxy at it.
- */
+/* Stand-in for the music site's API: a server on 127.0.0.1 that answers from stubs/site.json. */
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 
 public class Site {
 
@@ -19,7 +14,6 @@ public class Site {
 		JSONArray artists = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/site.json")), "UTF-8"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			// search.json: the artists whose name holds q; else the songs or albums of artistid.
 			String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
 			String value = query.substring(query.indexOf('=') + 1).toLowerCase();
 			boolean search = path.equals("/search.json");
@@ -35,6 +29,7 @@ public class Site {
 			exchange.close();
 		});
 		server.start();
+		// The app's requests for api.tunesite.example go here.
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 	}

@@ -4,16 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.*;
 
 import com.cybevel.gomusic.utils.Utils;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 /**
- * Lists the artists whose names hold the text searched for. Tapping one opens it.
+ * Lists the artists whose names hold the text searched for.
  */
 public class SearchActivity extends ActionBarActivity {
 

@@ -44,7 +44,7 @@ public class AppTest {
 		return search;
 	}
 
-	/** Opens the artist found for "vale", whose songs last a second. */
+	/** Opens the artist found for "vale"; its songs last a second. */
 	static Activity artist() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Activity search = search("vale");
@@ -93,19 +93,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void player() throws Exception {
-		Activity artist = artist();
-		list(artist).performItemClick(null, 1, 0);
-		assertEquals("Salt Wind", next(artist).getTitle());
-		assertTrue(Config.playerServiceStarted);
-		shadowOf(artist).clickMenuItem(R.id.item_player);
-		assertEquals("Salt Wind", next(artist).getTitle());
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertFalse(Config.playerServiceStarted);
-	}
-
-	@Test
-	public void menusAndAbout() throws Exception {
+	public void menusPlayerAndAbout() throws Exception {
 		SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("CacheName", 0);
 		cache.edit().putString("CacheExpire", "1").commit();
 		Activity artist = artist();
@@ -120,7 +108,14 @@ public class AppTest {
 		assertTrue(cache.getAll().isEmpty());
 		assertTrue(Analytics.views.contains("ABOUT_SCREEN"));
 		assertFalse(shadowOf(about).getOptionsMenu().findItem(R.id.item_about).isVisible());
+		list(artist).performItemClick(null, 1, 0);
+		assertEquals("Salt Wind", next(artist).getTitle());
+		menu.clickMenuItem(R.id.item_player);
+		assertEquals("Salt Wind", next(artist).getTitle());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(Config.playerServiceStarted);
 		list(artist).performItemClick(null, 0, 0);
+		assertTrue(Config.playerServiceStarted);
 		menu.clickMenuItem(R.id.item_exit);
 		assertTrue(artist.isFinishing());
 		assertFalse(Config.playerServiceStarted);

@@ -3,21 +3,17 @@ package com.cybevel.gomusic.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ListView;
 
-import com.cybevel.gomusic.PlayerActivity;
-import com.cybevel.gomusic.R;
+import com.cybevel.gomusic.*;
 import com.cybevel.gomusic.utils.Utils;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 /**
- * Shows an artist's name as the title and its songs, or its albums, or an album's songs. The
- * static methods act on the fragment on screen.
+ * Shows the artist's name as the title, and its songs, albums or an album's songs. The static
+ * methods act on the fragment on screen.
  */
 public class ArtistFragment extends Fragment {
 	public static String artistName, artistImage;
@@ -51,7 +47,7 @@ public class ArtistFragment extends Fragment {
 		return view;
 	}
 
-	/** The playlist is left out for room, so this does nothing. */
+	/** The playlist is left out for room. */
 	public static void ShowCheckBox() {
 	}
 

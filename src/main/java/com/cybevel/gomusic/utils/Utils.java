@@ -1,15 +1,10 @@
 package com.cybevel.gomusic.utils;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.Toast;
+import android.content.*;
+import android.widget.*;
 
-import com.cybevel.gomusic.AboutActivity;
-import com.cybevel.gomusic.ArtistActivity;
-import com.cybevel.gomusic.PlayerActivity;
+import com.cybevel.gomusic.*;
 
 import org.json.JSONArray;
 
