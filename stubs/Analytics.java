@@ -4,5 +4,5 @@ package stubs;
 import java.util.ArrayList;
 
 public class Analytics {
-	public static final ArrayList<String> views = new ArrayList<String>();
+	public static final ArrayList<String> views = new ArrayList<>();
 }

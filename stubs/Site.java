@@ -23,9 +23,8 @@ public class Site {
 				if (search ? artist.optString("name").toLowerCase().contains(value) : artist.optString("id").equals(value))
 					found = search ? found.put(artist) : artist.optJSONArray(path.equals("/albums.json") ? "albums" : "songs");
 			}
-			byte[] body = found.toString().getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(found.toString().getBytes("UTF-8"));
 			exchange.close();
 		});
 		server.start();

@@ -18,10 +18,12 @@ public class SearchActivity extends ActionBarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.search);
-		EditText text = (EditText) findViewById(R.id.text);
-		ListView list = (ListView) findViewById(R.id.list);
-		findViewById(R.id.button).setOnClickListener(v -> Utils.load(list,
+		EditText text = new EditText(this);
+		Button button = new Button(this);
+		ListView list = new ListView(this);
+		button.setText("Search");
+		setContentView(Utils.column(text, button, list));
+		button.setOnClickListener(v -> Utils.load(list,
 				"http://api.tunesite.example/search.json?q=" + Uri.encode(text.getText().toString())));
 		list.setOnItemClickListener((parent, view, position, id) -> {
 			JSONObject artist = ((JSONArray) list.getTag()).optJSONObject(position);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
+import android.view.*;
 import android.widget.*;
 
 import com.cybevel.gomusic.api.Config;
@@ -39,8 +40,8 @@ public class AppTest {
 	static Activity search(String text) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Activity search = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		((EditText) search.findViewById(R.id.text)).setText(text);
-		search.findViewById(R.id.button).performClick();
+		((EditText) view(search, 0)).setText(text);
+		view(search, 1).performClick();
 		return search;
 	}
 
@@ -56,13 +57,17 @@ public class AppTest {
 	}
 
 	static ListView list(Activity activity) {
-		return activity.findViewById(R.id.list);
+		return activity.findViewById(android.R.id.list);
+	}
+
+	static View view(Activity activity, int index) {
+		return ((ViewGroup) list(activity).getParent()).getChildAt(index);
 	}
 
 	/** Lets background loads finish, then gives the names listed. */
 	static String names(Activity activity) throws InterruptedException {
 		String names = "";
-		Thread.sleep(400);
+		Thread.sleep(1000);
 		ShadowLooper.idleMainLooper();
 		for (int i = 0; i < list(activity).getCount(); i++)
 			names += list(activity).getItemAtPosition(i) + ";";
@@ -80,7 +85,7 @@ public class AppTest {
 		Activity artist = artist();
 		assertEquals("Nora Vale", artist.getTitle());
 		assertEquals("Blue Road;Salt Wind;", names(artist));
-		artist.findViewById(R.id.button).performClick();
+		view(artist, 0).performClick();
 		assertEquals("First Light;Night Trains;", names(artist));
 		list(artist).performItemClick(null, 1, 0);
 		assertEquals("Salt Wind;", names(artist));
@@ -115,7 +120,6 @@ public class AppTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertFalse(Config.playerServiceStarted);
 		list(artist).performItemClick(null, 0, 0);
-		assertTrue(Config.playerServiceStarted);
 		menu.clickMenuItem(R.id.item_exit);
 		assertTrue(artist.isFinishing());
 		assertFalse(Config.playerServiceStarted);

@@ -4,16 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.*;
-import android.widget.ListView;
+import android.widget.*;
 
-import com.cybevel.gomusic.*;
+import com.cybevel.gomusic.PlayerActivity;
 import com.cybevel.gomusic.utils.Utils;
 
 import org.json.*;
 
 /**
- * Shows the artist's name as the title, and its songs, albums or an album's songs. The static
- * methods act on the fragment on screen.
+ * Shows the artist's songs, albums or an album's songs. The static methods act on the one on screen.
  */
 public class ArtistFragment extends Fragment {
 	public static String artistName, artistImage;
@@ -24,12 +23,13 @@ public class ArtistFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.artist, container, false);
+		Button albums = new Button(getActivity());
+		list = new ListView(getActivity());
 		shown = this;
 		ShowAlbums = ShowAlbumsList = false;
 		getActivity().setTitle(artistName);
-		list = (ListView) view.findViewById(R.id.list);
-		view.findViewById(R.id.button).setOnClickListener(v -> {
+		albums.setText("Albums");
+		albums.setOnClickListener(v -> {
 			ShowAlbums = true;
 			HideAlbumSongList();
 		});
@@ -44,7 +44,7 @@ public class ArtistFragment extends Fragment {
 			}
 		});
 		Utils.load(list, artistSongsUrl);
-		return view;
+		return Utils.column(albums, list);
 	}
 
 	/** The playlist is left out for room. */

@@ -2,6 +2,7 @@ package com.cybevel.gomusic.utils;
 
 import android.app.Activity;
 import android.content.*;
+import android.view.View;
 import android.widget.*;
 
 import com.cybevel.gomusic.*;
@@ -35,6 +36,16 @@ public class Utils {
 		activity.finishAffinity();
 	}
 
+	/** Lays the views out full width in a column; the last, a list, gets the id android.R.id.list. */
+	public static View column(View... views) {
+		LinearLayout column = new LinearLayout(views[0].getContext());
+		column.setOrientation(LinearLayout.VERTICAL);
+		for (View view : views)
+			column.addView(view, -1, -2);
+		views[views.length - 1].setId(android.R.id.list);
+		return column;
+	}
+
 	/** Lists the JSON array at url, read in the background. */
 	public static void load(ListView list, String url) {
 		new Thread(() -> {
@@ -53,6 +64,6 @@ public class Utils {
 		for (int i = 0; i < names.length; i++)
 			names[i] = items.optJSONObject(i).optString("name");
 		list.setTag(items);
-		list.setAdapter(new ArrayAdapter<String>(list.getContext(), android.R.layout.simple_list_item_1, names));
+		list.setAdapter(new ArrayAdapter<>(list.getContext(), android.R.layout.simple_list_item_1, names));
 	}
 }
