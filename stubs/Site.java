@@ -28,7 +28,7 @@ public class Site {
 			exchange.close();
 		});
 		server.start();
-		// The app's requests for api.tunesite.example go here.
+		// Requests for api.tunesite.example come here.
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 	}

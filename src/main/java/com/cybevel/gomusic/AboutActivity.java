@@ -42,6 +42,7 @@ public class AboutActivity extends ActionBarActivity {
 	@Override
 	public void onStart(){
 		super.onStart();
+		isResumed = true;
 		Utils.gaSendView(this, "ABOUT_SCREEN");
 	}
 	

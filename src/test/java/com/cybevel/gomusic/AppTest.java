@@ -36,7 +36,7 @@ public class AppTest {
 		return start(shadowOf(activity).getNextStartedActivity());
 	}
 
-	/** Starts the app as the launcher does and searches for text. */
+	/** Starts the app from the launcher and searches. */
 	static Activity search(String text) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Activity search = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -64,7 +64,7 @@ public class AppTest {
 		return ((ViewGroup) list(activity).getParent()).getChildAt(index);
 	}
 
-	/** Lets background loads finish, then gives the names listed. */
+	/** Waits for the loads, then gives the names listed. */
 	static String names(Activity activity) throws InterruptedException {
 		String names = "";
 		Thread.sleep(1000);
@@ -121,6 +121,7 @@ public class AppTest {
 		assertFalse(Config.playerServiceStarted);
 		list(artist).performItemClick(null, 0, 0);
 		menu.clickMenuItem(R.id.item_exit);
+		assertTrue(about.isFinishing());
 		assertTrue(artist.isFinishing());
 		assertFalse(Config.playerServiceStarted);
 		menu.clickMenuItem(R.id.item_search);

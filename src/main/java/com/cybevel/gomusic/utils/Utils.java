@@ -36,7 +36,7 @@ public class Utils {
 		activity.finishAffinity();
 	}
 
-	/** Lays the views out full width in a column; the last, a list, gets the id android.R.id.list. */
+	/** A full-width column of the views; the last, a list, gets the id android.R.id.list. */
 	public static View column(View... views) {
 		LinearLayout column = new LinearLayout(views[0].getContext());
 		column.setOrientation(LinearLayout.VERTICAL);
