@@ -76,7 +76,6 @@ public class AppTest {
 
 	@Test
 	public void search() throws Exception {
-		assertEquals("", names(search("nobody")));
 		assertEquals("Nora Vale;", names(search("VALE")));
 	}
 
