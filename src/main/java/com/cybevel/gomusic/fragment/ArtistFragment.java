@@ -47,7 +47,7 @@ public class ArtistFragment extends Fragment {
 		return Utils.column(albums, list);
 	}
 
-	/** The playlist is left out for room. */
+	/** The playlist is left out. */
 	public static void ShowCheckBox() {
 	}
 
