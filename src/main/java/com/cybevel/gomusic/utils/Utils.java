@@ -41,7 +41,7 @@ public class Utils {
 		LinearLayout column = new LinearLayout(views[0].getContext());
 		column.setOrientation(LinearLayout.VERTICAL);
 		for (View view : views)
-			column.addView(view, -1, -2);
+			column.addView(view);
 		views[views.length - 1].setId(android.R.id.list);
 		return column;
 	}
