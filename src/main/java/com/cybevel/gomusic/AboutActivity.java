@@ -49,7 +49,7 @@ public class AboutActivity extends ActionBarActivity {
 	private void CleanCache(){
 		// Putting a null string removes the key. The reads below therefore fall back to their null
 		// defaults, and the log lines print null.
-		settings = this.getSharedPreferences("CacheName",0);;
+		settings = this.getSharedPreferences("CacheName",MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
    	 	editor.putString("CacheExpire", null);

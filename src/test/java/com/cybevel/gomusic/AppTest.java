@@ -98,7 +98,7 @@ public class AppTest {
 
 	@Test
 	public void menusPlayerAndAbout() throws Exception {
-		SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("CacheName", 0);
+		SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("CacheName", Context.MODE_PRIVATE);
 		cache.edit().putString("CacheExpire", "1").commit();
 		Activity artist = artist();
 		ShadowActivity menu = shadowOf(artist);
